@@ -90,7 +90,7 @@ public class SearchActivity extends BannerActivity {
         new AdManager(this, "ca-app-pub-0000000000000000/0000000000").createAd();
 
         //Initialize url
-        url = "https://api.example/webservices/rest.php?";
+        url = CommonUtilities.serviceUrl();
         //GOOGLE ANALYTICS
         MyApplication application = (MyApplication) getApplication();
         mTracker = application.getTracker(MyApplication.TrackerName.APP_TRACKER);

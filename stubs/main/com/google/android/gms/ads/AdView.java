@@ -1,0 +1,15 @@
+// Stand-in for Google Play services ads (not served here): an empty banner; no ad loads.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
