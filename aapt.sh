@@ -1,6 +1,7 @@
 #!/bin/sh
 # Unpacks the AARs into target/classes and makes R and target/app.apk with aapt.
 set -e
+mkdir -p target/aar target/r
 res= pkgs=
 for aar in "$@"; do
     dir=target/aar/$(basename "$aar" .aar)
@@ -11,6 +12,5 @@ for aar in "$@"; do
         pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml")"
     fi
 done
-mkdir -p target/r
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res \
     -I /usr/share/android-framework-res/framework-res.apk --extra-packages "${pkgs#:}" -J target/r -F target/app.apk
