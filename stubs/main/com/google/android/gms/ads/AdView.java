@@ -10,6 +10,12 @@ public class AdView extends View {
         super(context);
     }
 
+    public void setAdSize(AdSize adSize) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
     public void loadAd(AdRequest request) {
     }
 }

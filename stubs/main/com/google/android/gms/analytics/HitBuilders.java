@@ -12,21 +12,13 @@ public class HitBuilders {
         }
     }
 
-    public static class EventBuilder {
-        final Map<String, String> fields = new HashMap<>();
-
+    public static class EventBuilder extends ScreenViewBuilder {
         public EventBuilder setCategory(String category) {
-            fields.put("&ec", category);
             return this;
         }
 
         public EventBuilder setAction(String action) {
-            fields.put("&ea", action);
             return this;
-        }
-
-        public Map<String, String> build() {
-            return fields;
         }
     }
 }
