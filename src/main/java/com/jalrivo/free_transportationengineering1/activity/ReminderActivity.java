@@ -41,8 +41,7 @@ public class ReminderActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeButtonEnabled(true);
         }
-        MyApplication application = (MyApplication) getApplication();
-        mTracker = application.getTracker(MyApplication.TrackerName.APP_TRACKER);
+        mTracker = ((MyApplication) getApplication()).getTracker(MyApplication.TrackerName.APP_TRACKER);
         mTracker.setScreenName(getResources().getString(R.string.app_name) +": Reminder Activity " );
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
@@ -97,8 +96,7 @@ public class ReminderActivity extends AppCompatActivity {
                                     .setAction(" Remove Clicked (Reminder Activity)")
                                     .build());
 
-                            EditNotification alarm = new EditNotification();
-                            alarm.CancelAlarm(ReminderActivity.this,
+                            new EditNotification().CancelAlarm(ReminderActivity.this,
                                     Integer.parseInt(alarms.get(position).get("request_code")));
                             Intent intent = getIntent();
                             finish();
@@ -115,8 +113,7 @@ public class ReminderActivity extends AppCompatActivity {
                             dialog.dismiss();
                         }
                     });
-                    AlertDialog alertDialog = builder.create();
-                    alertDialog.show();
+                    builder.create().show();
                 }
             });
 

@@ -28,8 +28,7 @@ public class ResultActivity extends BannerActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
         Intent intent = getIntent();
-        MyApplication application = (MyApplication) getApplication();
-        mTracker = application.getTracker(MyApplication.TrackerName.APP_TRACKER);
+        mTracker = ((MyApplication) getApplication()).getTracker(MyApplication.TrackerName.APP_TRACKER);
         mTracker.setScreenName(getResources().getString(R.string.app_name) +": Result Activity " );
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
@@ -72,15 +71,13 @@ public class ResultActivity extends BannerActivity {
                         .setAction("Another Test Clicked")
                         .build());
 
-                Intent intent = new Intent(ResultActivity.this,QuizActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(ResultActivity.this,QuizActivity.class));
             }
         });
 
         LastResult.setText(AppDefaults.getResult(this,AppDefaults.RESULT));
         Date.setText(AppDefaults.getResult(this,AppDefaults.DATE));
-        DateFormat df = DateFormat.getDateTimeInstance();
-        final String date = df.format(new Date());
+        final String date = DateFormat.getDateTimeInstance().format(new Date());
         LastResult.setText(AppDefaults.getResult(this,AppDefaults.RESULT));
         Date.setText(AppDefaults.getResult(this,AppDefaults.DATE));
 

@@ -25,7 +25,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -92,8 +91,7 @@ public class SearchActivity extends BannerActivity {
         //Initialize url
         url = CommonUtilities.serviceUrl();
         //GOOGLE ANALYTICS
-        MyApplication application = (MyApplication) getApplication();
-        mTracker = application.getTracker(MyApplication.TrackerName.APP_TRACKER);
+        mTracker = ((MyApplication) getApplication()).getTracker(MyApplication.TrackerName.APP_TRACKER);
         mTracker.setScreenName(getResources().getString(R.string.app_name) + ": search Activity ");
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
@@ -118,8 +116,7 @@ public class SearchActivity extends BannerActivity {
         SearchedList.setFocusable(false);
 
         sendSearchedRequest();
-        GridLayoutManager mLayoutmanager = new GridLayoutManager(this, 1);
-        SearchedList.setLayoutManager(mLayoutmanager);
+        SearchedList.setLayoutManager(new GridLayoutManager(this, 1));
 
         Keyword = AppDefaults.loadArray(keywordArray, this);
 
@@ -201,13 +198,12 @@ public class SearchActivity extends BannerActivity {
 
 
     public void submit() {
-        InputMethodManager imm;
         View view = this.getCurrentFocus();
         String query = search.getText().toString();
 
         if (view != null) {
-            imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
 
         if (query.matches("")) {
@@ -252,9 +248,7 @@ public class SearchActivity extends BannerActivity {
 
                             } else if (TOPIC_RESPONSE_CODE == 200) {
                                 for (int i = 0; i < SearchedTopics.length(); i++) {
-                                    JSONObject object = SearchedTopics.getJSONObject(i);
-
-                                    String Title = object.getString("query");
+                                    String Title = SearchedTopics.getJSONObject(i).getString("query");
 
                                     TopicModel searchedList = new TopicModel();
                                     searchedList.setTitle(Title);
@@ -310,8 +304,7 @@ public class SearchActivity extends BannerActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(request);
+        Volley.newRequestQueue(this).add(request);
     }
 
     boolean isFirstTime() {

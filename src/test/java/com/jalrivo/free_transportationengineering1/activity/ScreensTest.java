@@ -110,12 +110,12 @@ public class ScreensTest {
 
     static String row(ListView list, int position) {
         View row = list.getAdapter().getView(position, null, list);
-        return text((TextView) row.findViewById(R.id.name)) + " " + text((TextView) row.findViewById(R.id.btalarm_time));
+        return text(row.findViewById(R.id.name)) + " " + text(row.findViewById(R.id.btalarm_time));
     }
 
     static AlertDialog tapRow(ListView list, int button) {
         shadowOf(list).performItemClick(0);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return dialog;
