@@ -30,8 +30,8 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.jalrivo.free_transportationengineering1.R;
+import com.jalrivo.free_transportationengineering1.adapter.SearchedTopicAdapter;
 import com.jalrivo.free_transportationengineering1.adapter.TopicAdapter;
-import com.jalrivo.free_transportationengineering1.adapter.TopicAdapter1;
 import com.jalrivo.free_transportationengineering1.model.TopicModel;
 import com.jalrivo.free_transportationengineering1.services.MyApplication;
 import com.jalrivo.free_transportationengineering1.utilities.AdManager;
@@ -62,7 +62,7 @@ public class SearchActivity extends BannerActivity {
     String Searched_topic;
     ArrayList<TopicModel> mtopicList;
     TopicAdapter mAdapter;
-    TopicAdapter1 mAdapter1;
+    SearchedTopicAdapter mSearchedAdapter;
     Tracker mTracker;
     String url;
     ProgressBar topic_progressBar;
@@ -260,7 +260,7 @@ public class SearchActivity extends BannerActivity {
                                 }
                                 if (SearchedTopics.length() > 0) {
                                     status = true;
-                                    mAdapter1 = new TopicAdapter1(mtopicList, SearchActivity.this);
+                                    mSearchedAdapter = new SearchedTopicAdapter(mtopicList, SearchActivity.this);
 
 
                                 }
@@ -281,8 +281,8 @@ public class SearchActivity extends BannerActivity {
                             e.printStackTrace();
                         }
                         if (status) {
-                            SearchedList.setAdapter(mAdapter1);
-                            mAdapter1.notifyDataSetChanged();
+                            SearchedList.setAdapter(mSearchedAdapter);
+                            mSearchedAdapter.notifyDataSetChanged();
                         }
 
                     }

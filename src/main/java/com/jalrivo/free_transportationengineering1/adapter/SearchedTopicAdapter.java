@@ -8,9 +8,9 @@ import com.jalrivo.free_transportationengineering1.model.TopicModel;
 
 import java.util.ArrayList;
 
-public class TopicAdapter1 extends TopicAdapter {
+public class SearchedTopicAdapter extends TopicAdapter {
 
-    public TopicAdapter1(ArrayList<TopicModel> topicList, Context context) {
+    public SearchedTopicAdapter(ArrayList<TopicModel> topicList, Context context) {
         super(topicList, context);
     }
 
