@@ -29,7 +29,7 @@ public class ReminderActivity extends AppCompatActivity {
     ListView myList = null;
     private ArrayList<HashMap<String, String>> alarms = null;
     private ListAdapter adapter = null;
-    TextView emptyAlarma;
+    TextView emptyAlarm;
     Tracker mTracker;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,11 +47,11 @@ public class ReminderActivity extends AppCompatActivity {
 
         adb = new DataBaseHelper(this);
         alarms = new ArrayList<>();
-        emptyAlarma = (TextView) findViewById(R.id.empty_alarm_txt);
+        emptyAlarm = (TextView) findViewById(R.id.empty_alarm_txt);
         try {
             alarms = adb.getAllAlarms(this);
             adapter = new SimpleAdapter(this, alarms,
-                    R.layout.reminder_list_item, new String[]{"checkBox",
+                    R.layout.reminder_list_item, new String[]{"topic_name",
                     "btalarm_time"}, new int[]{R.id.name,
                     R.id.btalarm_time});
             myList = (ListView) findViewById(R.id.reminder_list);
@@ -117,8 +117,8 @@ public class ReminderActivity extends AppCompatActivity {
                 }
             });
 
-        }catch (CursorIndexOutOfBoundsException npe){
-            emptyAlarma.setVisibility(View.VISIBLE);
+        }catch (CursorIndexOutOfBoundsException e){
+            emptyAlarm.setVisibility(View.VISIBLE);
         }
 
     }

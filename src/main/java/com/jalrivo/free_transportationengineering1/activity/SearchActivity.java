@@ -250,11 +250,11 @@ public class SearchActivity extends BannerActivity {
                                 for (int i = 0; i < SearchedTopics.length(); i++) {
                                     String Title = SearchedTopics.getJSONObject(i).getString("query");
 
-                                    TopicModel searchedList = new TopicModel();
-                                    searchedList.setTitle(Title);
+                                    TopicModel searchedTopic = new TopicModel();
+                                    searchedTopic.setTitle(Title);
 
 
-                                    mtopicList.add(searchedList);
+                                    mtopicList.add(searchedTopic);
 
                                     Log.e("Called", Title);
                                 }

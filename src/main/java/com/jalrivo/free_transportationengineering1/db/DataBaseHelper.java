@@ -56,7 +56,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 for (int i = 0; i < cursor.getColumnCount(); i++) {
                     alarm.put(cursor.getColumnName(i), cursor.getString(i));
                 }
-                alarm.put("checkBox", alarm.get("topic_name"));
                 alarms.add(alarm);
             } while (cursor.moveToNext());
         } finally {

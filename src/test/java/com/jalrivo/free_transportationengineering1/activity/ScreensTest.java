@@ -123,7 +123,7 @@ public class ScreensTest {
 
     @Test
     public void remindersAreSetListedEditedAndRemoved() throws Exception {
-        assertEquals(View.VISIBLE, start(ReminderActivity.class, null).emptyAlarma.getVisibility());
+        assertEquals(View.VISIBLE, start(ReminderActivity.class, null).emptyAlarm.getVisibility());
         remind("Traffic Flow", 7, 7);
         alarms.getNextScheduledAlarm().operation.send();
         shadowOf(Looper.getMainLooper()).idle();
